@@ -60,11 +60,20 @@ public class FragmentOmiljeni extends Fragment {
 		});
 		
 		// When no favorites were ever saved, loadFavorites returns null. The NullPointerException
-		// from size() is then caught below, leaving the grid with no adapter and no click
-		// listener.
+		// from size() is then caught below, leaving the grid with no adapter until onResume
+		// finds favourites. The click listener is set first, so it serves those too.
 		sharedPreference = new SharedPreferenceOmiljeni();
 		
 		try {
+
+			gridView = (GridView) getActivity().findViewById(R.id.omiljeni_grid);
+
+			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				public void onItemClick(AdapterView<?> parent, View v, int position,
+						long id) {
+					pokreniActivity(position);
+				}
+			});
 
 			listaImeLink = sharedPreference.loadFavorites(getActivity());
 
@@ -78,17 +87,8 @@ public class FragmentOmiljeni extends Fragment {
 				linkKanala[i] = listaImeLink.get(i).getVreme();
 			}
 
-			gridView = (GridView) getActivity().findViewById(R.id.omiljeni_grid);
-
 			adapterKanala = new AdapterKanala(getActivity(), listaKanala, linkKanala);
 			gridView.setAdapter(adapterKanala);
-
-			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				public void onItemClick(AdapterView<?> parent, View v, int position,
-						long id) {
-					pokreniActivity(position);
-				}
-			});
 
 		} catch (NullPointerException e) {
 			e.printStackTrace();
