@@ -32,7 +32,8 @@ import sajt.SajtTvVodica;
 
 /**
  * Every test runs with the TV-guide site's stand-in serving a schedule: B92 ("anem") today with a
- * show at 05:30 (never reminded) and one at 23:59 (always reminded), B92 tomorrow, and RTS 1 today.
+ * show at 05:30 (never reminded), one at 23:59 (always reminded) and one whose time isn't HH:MM,
+ * B92 tomorrow, and RTS 1 today.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OsnovaTesta {
@@ -50,7 +51,8 @@ public abstract class OsnovaTesta {
                 datum(0) + " rts1 19:30 Dnevnik",
                 datum(1) + " anem 09:00 Sutrasnje vesti",
                 datum(0) + " anem 23:59 Ponocne vesti",
-                datum(1) + " anem 21:00 Sutrasnji film"), StandardCharsets.UTF_8);
+                datum(1) + " anem 21:00 Sutrasnji film",
+                datum(0) + " anem 9:00 Film bez tacnog vremena"), StandardCharsets.UTF_8);
         sajt = new SajtTvVodica(raspored);
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -30,7 +31,7 @@ public class PodsetnikTest extends OsnovaTesta {
     ShadowAlarmManager alarmi;
     ListView danas;
 
-    /** Opens B92 today: row 0 is the 05:30 show, row 1 the 23:59 one. */
+    /** Opens B92 today: row 0 is the 05:30 show, row 1 the 23:59 one, row 2 the one at "9:00". */
     @Before
     public void otvoriB92() {
         alarmi = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -51,15 +52,17 @@ public class PodsetnikTest extends OsnovaTesta {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         Calendar kada = Calendar.getInstance();
         kada.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(datum(0) + " 23:59", new java.text.SimpleDateFormat("dd-MM-yy HH:mm").format(kada.getTime()));
+        assertEquals(datum(0) + " 23:59", new SimpleDateFormat("dd-MM-yy HH:mm").format(kada.getTime()));
         ModelPodsetnik podsetnik = sacuvani().get(0);
         assertEquals(Arrays.asList("B92", "23:59", "Ponocne vesti"), Arrays.asList(podsetnik.getNaziv(), podsetnik.getVreme(), podsetnik.getEmisija()));
         assertEquals(podsetnik.getId(), shadowOf(alarm.operation).getRequestCode());
 
         danas.performItemClick(null, 1, 1);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Nije moguce dodati podsetnik."));
-        danas.performItemClick(null, 0, 0);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Nije moguce dodati podsetnik."));
+        for (int red = 0; red < 3; red += 2) {
+            danas.performItemClick(null, red, red);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Nije moguce dodati podsetnik."));
+        }
         assertEquals(1, alarmi.getScheduledAlarms().size());
         assertEquals(1, sacuvani().size());
     }

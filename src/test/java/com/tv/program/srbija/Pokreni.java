@@ -2,7 +2,6 @@ package com.tv.program.srbija;
 
 import android.support.design.widget.TabLayout;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +18,9 @@ public class Pokreni {
     @Test
     public void pokreni() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            System.out.println("[" + tabs.getTabAt(i).getText() + "]");
-        }
-        GridView grid = (GridView) main.findViewById(R.id.lista_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            TextView kanal = grid.getAdapter().getView(i, null, grid).findViewById(R.id.textView1);
-            System.out.println("  " + kanal.getText());
+        System.out.println("Tabovi: " + GlavniEkranTest.tabovi((TabLayout) main.findViewById(R.id.tabs)));
+        for (String kanal : OsnovaTesta.redovi((GridView) main.findViewById(R.id.lista_grid), R.id.textView1)) {
+            System.out.println("  " + kanal);
         }
     }
 }

@@ -17,8 +17,8 @@ public class RasporedTest extends OsnovaTesta {
     public void danasIMSutraPokazujuEmisijeKanalaZaSvojDan() {
         DanasSutra danasSutra = otvoriKanal("B92", "anem");
 
-        assertEquals(Arrays.asList("05:30", "23:59"), redovi(lista(danasSutra, R.id.lista_emisija), R.id.textViewVreme));
-        assertEquals(Arrays.asList("Jutarnji program", "Ponocne vesti"), redovi(lista(danasSutra, R.id.lista_emisija), R.id.textViewEmisija1));
+        assertEquals(Arrays.asList("05:30", "23:59", "9:00"), redovi(lista(danasSutra, R.id.lista_emisija), R.id.textViewVreme));
+        assertEquals(Arrays.asList("Jutarnji program", "Ponocne vesti", "Film bez tacnog vremena"), redovi(lista(danasSutra, R.id.lista_emisija), R.id.textViewEmisija1));
         assertEquals(Arrays.asList("09:00", "21:00"), redovi(lista(danasSutra, R.id.lista_emisija_sutra), R.id.textViewVreme));
         assertEquals(Arrays.asList("Sutrasnje vesti", "Sutrasnji film"), redovi(lista(danasSutra, R.id.lista_emisija_sutra), R.id.textViewEmisija1));
     }
