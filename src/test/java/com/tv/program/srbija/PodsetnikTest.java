@@ -57,9 +57,7 @@ public class PodsetnikTest extends OsnovaTesta {
         assertEquals(Arrays.asList("B92", "23:59", "Ponocne vesti"), Arrays.asList(podsetnik.getNaziv(), podsetnik.getVreme(), podsetnik.getEmisija()));
         assertEquals(podsetnik.getId(), shadowOf(alarm.operation).getRequestCode());
 
-        danas.performItemClick(null, 1, 1);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Nije moguce dodati podsetnik."));
-        for (int red = 0; red < 3; red += 2) {
+        for (int red : new int[] {1, 0, 2}) {
             danas.performItemClick(null, red, red);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Nije moguce dodati podsetnik."));
         }
@@ -78,6 +76,7 @@ public class PodsetnikTest extends OsnovaTesta {
         assertEquals(Arrays.asList("B92"), redovi(podsetnici, R.id.textViewNazivP));
         assertEquals(Arrays.asList("23:59"), redovi(podsetnici, R.id.textViewVremeP));
         assertEquals(Arrays.asList("Ponocne vesti"), redovi(podsetnici, R.id.textViewEmisijaP));
+        assertEquals(1, alarmi.getScheduledAlarms().size());
         podsetnici.getAdapter().getView(0, null, podsetnici).findViewById(R.id.buttonP).performClick();
 
         assertEquals(0, podsetnici.getAdapter().getCount());
