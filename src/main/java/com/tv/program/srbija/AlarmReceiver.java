@@ -54,8 +54,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("content", message);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, id, notificationIntent, 0);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, id, notificationIntent, 0);
 
 
         String title = kanal;

@@ -92,6 +92,16 @@ public class FragmentDanas extends Fragment {
         }
         taskVremeD.execute();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screen is left while the schedule loads: the cancelled task skips onPostExecute,
+        // which needs the activity, and the dialog closes with its window.
+        taskVremeD.cancel(true);
+        mProgressDialog.dismiss();
+    }
+
     private class VremeDanas extends AsyncTask<Void, Void, Void> implements AdapterView.OnItemClickListener {
 
 
@@ -143,7 +153,8 @@ public class FragmentDanas extends Fragment {
         protected void onPostExecute(Void result) {
 
             // Rows appear in list order, so a tapped position indexes listaVreme and
-            // listaNazivEmisije directly. The dismiss pairs with the show in onPreExecute.
+            // listaNazivEmisije directly. The dismiss pairs with the show in onPreExecute, unless
+            // onDestroy cancelled the task and closed the dialog first.
             ListView lista = (ListView) getActivity().findViewById(R.id.lista_emisija);
             AdapterEmisija adapter = new AdapterEmisija(FragmentDanas.this.getActivity(), listaEmisija);
             lista.setAdapter(adapter);

@@ -101,6 +101,15 @@ public class FragmentSutra extends Fragment{
 		
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The screen is left while the schedule loads: the cancelled task skips onPostExecute,
+		// which needs the activity, and the dialog closes with its window.
+		taskVremeS.cancel(true);
+		mProgressDialog.dismiss();
+	}
+	
 	
 	
 	
@@ -178,8 +187,8 @@ public class FragmentSutra extends Fragment{
 			mProgressDialog.setTitle("TV Program");
 			// Set progressdialog message
 			mProgressDialog.setMessage("Ucitava se...");
-			// The dialog opens on the UI thread before the download starts, and only onPostExecute
-			// closes it.
+			// The dialog opens on the UI thread before the download starts, and onPostExecute
+			// closes it, or onDestroy when the screen is left first.
 			mProgressDialog.setIndeterminate(false);
 			// Show progressdialog
 			mProgressDialog.show();

@@ -2,14 +2,22 @@ package com.tv.program.srbija;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class RasporedTest extends OsnovaTesta {
 
@@ -31,6 +39,26 @@ public class RasporedTest extends OsnovaTesta {
 
         assertEquals(Collections.emptyList(), redovi(lista(danasSutra, R.id.lista_emisija), R.id.textViewVreme));
         assertEquals(Collections.emptyList(), redovi(lista(danasSutra, R.id.lista_emisija_sutra), R.id.textViewVreme));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void izlazakTokomUcitavanjaZatvaraDijalogBezPada() {
+        final List<Runnable> cekaju = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(cekaju::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DanasSutra.class);
+        intent.putExtra("NAZIVKANALA", "B92");
+        intent.putExtra("LINKKANALA", "anem");
+
+        Robolectric.buildActivity(DanasSutra.class, intent).setup().pause().stop().destroy();
+        assertEquals(2, cekaju.size());
+        for (Runnable preuzimanje : cekaju) {
+            preuzimanje.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }
