@@ -22,9 +22,9 @@ public class AdapterEmisija extends BaseAdapter{
      */
     private static LayoutInflater inflater = null;
 
-    public AdapterEmisija(Context context,ArrayList<ModelEmisije> imePrezime) {
+    public AdapterEmisija(Context context,ArrayList<ModelEmisije> listaEmisija) {
         this.context = context;
-        this.listaEmisija = imePrezime;
+        this.listaEmisija = listaEmisija;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

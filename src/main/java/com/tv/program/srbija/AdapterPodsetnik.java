@@ -20,8 +20,8 @@ public class AdapterPodsetnik extends BaseAdapter {
 	SharedPreferencePodsetnik sharedPreferencePodsetnik = new SharedPreferencePodsetnik();
 
 
-	public AdapterPodsetnik(Context context, ArrayList<ModelPodsetnik> imePrezime) {
-		this.listaPodsetnika = imePrezime;
+	public AdapterPodsetnik(Context context, ArrayList<ModelPodsetnik> listaPodsetnika) {
+		this.listaPodsetnika = listaPodsetnika;
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
