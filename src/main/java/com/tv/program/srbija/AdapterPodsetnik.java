@@ -29,13 +29,13 @@ public class AdapterPodsetnik extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null list gives a count of 0 instead of an exception.
-		int a=0;
+		int broj=0;
 		try{
-			a = listaPodsetnika.size();
+			broj = listaPodsetnika.size();
 		}catch (Exception e){
 			
 		}
-		return a;
+		return broj;
 	}
 
 	@Override

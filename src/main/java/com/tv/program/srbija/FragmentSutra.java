@@ -156,8 +156,8 @@ public class FragmentSutra extends Fragment{
 			// show's id.
 			for(int i = 0; i < listaVreme.size(); i++) {
 				try {
-					ModelEmisije listaEmis = new ModelEmisije(i, listaVreme.get(i), listaNazivEmisije.get(i));
-					listaEmisija.add(listaEmis);
+					ModelEmisije emisija = new ModelEmisije(i, listaVreme.get(i), listaNazivEmisije.get(i));
+					listaEmisija.add(emisija);
 				} catch (Exception e) {
 					
 				}
