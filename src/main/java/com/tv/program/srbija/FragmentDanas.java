@@ -176,12 +176,12 @@ public class FragmentDanas extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Stays true unless a stored reminder has the same show name. The check compares names
             // only, on any channel.
-            boolean pp = true;
+            boolean nemaPodsetnika = true;
             try {
                 ArrayList<ModelPodsetnik> postojiPodsetnik = sharedPreferencePodsetnik.loadFavorites(FragmentDanas.this.getActivity());
                 for (int p = 0; p < postojiPodsetnik.size(); p++) {
                     if (postojiPodsetnik.get(p).getEmisija().equals(listaNazivEmisije.get(position))) {
-                        pp = false;
+                        nemaPodsetnika = false;
                     }
                 }
             } catch (NullPointerException e) {
@@ -191,13 +191,13 @@ public class FragmentDanas extends Fragment {
 
                 String vreme = listaVreme.get(position);
                 String replaced = vreme.replaceAll("\\s", "");
-                int encode_sat = 0;
-                int encode_minut = 0;
+                int sat = 0;
+                int minut = 0;
                 // Only an "HH:MM" string is parsed. Otherwise hour and minute stay 0, which fails
                 // the 6h condition below.
                 if (replaced.length() == 5) {
-                    encode_sat = Integer.parseInt(replaced.substring(0, 2));
-                    encode_minut = Integer.parseInt(replaced.substring(3, 5));
+                    sat = Integer.parseInt(replaced.substring(0, 2));
+                    minut = Integer.parseInt(replaced.substring(3, 5));
                 }
                 final Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
@@ -207,15 +207,15 @@ public class FragmentDanas extends Fragment {
                 // getting system's time as set by user
                 c.setTimeInMillis(System.currentTimeMillis());
                 // setting the time for receiver
-                c.set(Calendar.HOUR_OF_DAY, encode_sat);
+                c.set(Calendar.HOUR_OF_DAY, sat);
                 // The alarm always falls on today's date. Seconds and milliseconds keep their
                 // current values.
-                c.set(Calendar.MINUTE, encode_minut);
+                c.set(Calendar.MINUTE, minut);
                 //uslov: emisija ne sme biti prosla i ne moze se staviti u alarm pre 6h
-                if (pp && encode_sat * 1000 + encode_minut >= (calendar.get(Calendar.HOUR_OF_DAY)) * 1000 + calendar.get(Calendar.MINUTE) && encode_sat * 1000 + encode_minut >= 6000) {
+                if (nemaPodsetnika && sat * 1000 + minut >= (calendar.get(Calendar.HOUR_OF_DAY)) * 1000 + calendar.get(Calendar.MINUTE) && sat * 1000 + minut >= 6000) {
                     // A fresh id per reminder keeps the request codes distinct, so alarms do not
                     // replace each other. AdapterPodsetnik and AlarmReceiver rely on this same id.
-                    int idAlarma = getIdOmiljeni();
+                    int idAlarma = getIdPodsetnik();
                     // UZIMANJA ID OD ZADNJEG PUTA
 
                     Intent intent = new Intent(FragmentDanas.this.getActivity(), AlarmReceiver.class);
@@ -251,7 +251,7 @@ public class FragmentDanas extends Fragment {
          * The counter under IDPODSETNIK gives 1 as the first id. commit stores it synchronously
          * before the id is used.
          */
-        private int getIdOmiljeni() {
+        private int getIdPodsetnik() {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(FragmentDanas.this.getActivity());
             int id = prefs.getInt("IDPODSETNIK", 0);
             int id1 = id + 1;
