@@ -133,13 +133,13 @@ public class DanasSutra extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        MenuItem menuItemShare = menu.findItem(R.id.dodaj_omiljeni);
+        MenuItem menuItemOmiljeni = menu.findItem(R.id.dodaj_omiljeni);
         // The icon mirrors ima. refreshMenu calls invalidateOptionsMenu so the icon is rebuilt
         // after a toggle.
         if (ima) {
-            menuItemShare.setIcon(new IconicsDrawable(this, GoogleMaterial.Icon.gmd_favorite).actionBarSize().color(Color.WHITE));
+            menuItemOmiljeni.setIcon(new IconicsDrawable(this, GoogleMaterial.Icon.gmd_favorite).actionBarSize().color(Color.WHITE));
         } else {
-            menuItemShare.setIcon(new IconicsDrawable(this, GoogleMaterial.Icon.gmd_favorite_border).actionBarSize().color(Color.WHITE));
+            menuItemOmiljeni.setIcon(new IconicsDrawable(this, GoogleMaterial.Icon.gmd_favorite_border).actionBarSize().color(Color.WHITE));
         }
         return true;
     }
@@ -155,8 +155,6 @@ public class DanasSutra extends AppCompatActivity {
                         // The new id is kept in nadjenID, so removing right after adding uses it.
                         nadjenID = getIdOmiljeni();
                         ModelEmisije model = new ModelEmisije(nadjenID, link, naziv);
-                        ArrayList<ModelEmisije>listaEmisija = new ArrayList<>();
-                        listaEmisija.add(model);
                         sharedPreference.addFavorite(me, model);
                         Toast.makeText(this, "Dodali ste kanal u Omiljene.", Toast.LENGTH_SHORT).show();
                         ima = true;
